@@ -1,0 +1,5 @@
+package org.torrirex.dataset.annotation;
+
+public @interface Filter {
+
+}
