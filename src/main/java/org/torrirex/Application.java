@@ -1,0 +1,86 @@
+package org.torrirex;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.torrirex.extension.DefaultExtensionService;
+import org.torrirex.identifier.DefaultIdentifierService;
+import org.torrirex.service.Service;
+import org.torrirex.update.DefaultUpdateService;
+
+/**
+ * The application: holds the services by id, registers the default implementation of every
+ * service of the framework and starts and stops them in order.
+ */
+public class Application {
+
+    private final Map<String, Service> services = new LinkedHashMap<String, Service>();
+
+    private final List<Service> started = new ArrayList<Service>();
+
+    /**
+     * Creates an application with the default services, in their start order.
+     */
+    public Application() {
+        register(new DefaultExtensionService());
+        register(new DefaultIdentifierService());
+        register(new DefaultUpdateService());
+    }
+
+    private void register(Service service) {
+        services.put(service.getId(), service);
+    }
+
+    /**
+     * Returns the service registered under the given id.
+     *
+     * @param id service id.
+     * @return the service, <code>null</code> if there is none with that id.
+     */
+    public Service getService(String id) {
+        return services.get(id);
+    }
+
+    /**
+     * Returns all services, in their start order.
+     *
+     * @return unmodifiable collection of the services.
+     */
+    public Collection<Service> getServices() {
+        return Collections.unmodifiableCollection(services.values());
+    }
+
+    /**
+     * Makes this the running application and starts its services in order. If a service fails
+     * to start, those already started are stopped again.
+     */
+    public synchronized void start() {
+        ApplicationContext.setApplication(this);
+        try {
+            for (Service service : services.values()) {
+                service.start(this);
+                started.add(service);
+            }
+        } catch (RuntimeException e) {
+            stop();
+            throw e;
+        }
+    }
+
+    /**
+     * Stops the started services in reverse order; the application is no longer the running one.
+     */
+    public synchronized void stop() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).stop();
+        }
+        started.clear();
+        if (ApplicationContext.getApplication() == this) {
+            ApplicationContext.setApplication(null);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package org.torrirex.server;
+
+/**
+ * Execution context of a server: information and resources for the server execution.
+ *
+ */
+public interface ServerContext {
+}
