@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.torrirex.el.DefaultEvaluatorService;
 import org.torrirex.extension.DefaultExtensionService;
 import org.torrirex.identifier.DefaultIdentifierService;
 import org.torrirex.service.Service;
@@ -28,6 +29,7 @@ public class Application {
     public Application() {
         register(new DefaultExtensionService());
         register(new DefaultIdentifierService());
+        register(new DefaultEvaluatorService());
         register(new DefaultUpdateService());
     }
 

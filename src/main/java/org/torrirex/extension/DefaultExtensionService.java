@@ -54,6 +54,30 @@ public class DefaultExtensionService extends ExtensionService {
         return point;
     }
 
+    /**
+     * Returns the extension point of the factory class, which the services that create their
+     * engines through extensions use: the point is registered with its built-in
+     * extension if it is missing.
+     *
+     * @param extensions the extension service.
+     * @param id extension point id.
+     * @param name extension point name.
+     * @param factoryClass factory class of the point.
+     * @param builtIn built-in extension.
+     * @return the extension point.
+     */
+    public static ExtensionPoint registerExtensionPoint(ExtensionService extensions, String id, String name,
+            Class<? extends Factory> factoryClass, Extension builtIn) {
+        ExtensionPoint point = extensions.getExtensionPoint(factoryClass);
+        if (point == null) {
+            point = extensions.registerExtensionPoint(id, name, factoryClass);
+        }
+        if (!point.hasExtension(builtIn.getId())) {
+            point.registerExtension(builtIn);
+        }
+        return point;
+    }
+
     @Override
     public synchronized Collection<ExtensionPoint> getExtensionPoints() {
         return Collections.unmodifiableCollection(extensionPoints.values());
