@@ -11,6 +11,7 @@ import org.torrirex.el.DefaultEvaluatorService;
 import org.torrirex.extension.DefaultExtensionService;
 import org.torrirex.identifier.DefaultIdentifierService;
 import org.torrirex.service.Service;
+import org.torrirex.template.DefaultTemplateService;
 import org.torrirex.update.DefaultUpdateService;
 
 /**
@@ -30,6 +31,7 @@ public class Application {
         register(new DefaultExtensionService());
         register(new DefaultIdentifierService());
         register(new DefaultEvaluatorService());
+        register(new DefaultTemplateService());
         register(new DefaultUpdateService());
     }
 
