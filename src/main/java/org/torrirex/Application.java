@@ -13,6 +13,7 @@ import org.torrirex.identifier.DefaultIdentifierService;
 import org.torrirex.service.Service;
 import org.torrirex.template.DefaultTemplateService;
 import org.torrirex.update.DefaultUpdateService;
+import org.torrirex.web.DefaultWebService;
 
 /**
  * The application: holds the services by id, registers the default implementation of every
@@ -32,6 +33,7 @@ public class Application {
         register(new DefaultIdentifierService());
         register(new DefaultEvaluatorService());
         register(new DefaultTemplateService());
+        register(new DefaultWebService());
         register(new DefaultUpdateService());
     }
 
