@@ -13,6 +13,7 @@ import org.torrirex.identifier.DefaultIdentifierService;
 import org.torrirex.service.Service;
 import org.torrirex.template.DefaultTemplateService;
 import org.torrirex.update.DefaultUpdateService;
+import org.torrirex.validation.DefaultValidationService;
 import org.torrirex.web.DefaultWebService;
 
 /**
@@ -33,6 +34,7 @@ public class Application {
         register(new DefaultIdentifierService());
         register(new DefaultEvaluatorService());
         register(new DefaultTemplateService());
+        register(new DefaultValidationService());
         register(new DefaultWebService());
         register(new DefaultUpdateService());
     }
