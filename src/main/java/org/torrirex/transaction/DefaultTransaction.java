@@ -1,0 +1,28 @@
+package org.torrirex.transaction;
+
+import java.sql.Connection;
+
+/**
+ * Transaction of the {@link DefaultTransactionManager}: its JDBC connection (<code>null</code>
+ * when it runs without a transaction) and the transaction of the thread before it began.
+ *
+ */
+public class DefaultTransaction extends AbstractTransaction {
+
+	final Connection connection;
+	final DefaultTransaction previous;
+	boolean autoCommit;
+	int isolation;
+	boolean readOnly;
+
+	DefaultTransaction(DefaultTransactionManager transactionManager, TransactionDefinition transactionDefinition,
+			DefaultTransactionStatus transactionStatus, Connection connection, DefaultTransaction previous) {
+		super(transactionManager, transactionDefinition, transactionStatus);
+		this.connection = connection;
+		this.previous = previous;
+	}
+
+	boolean isActive() {
+		return connection != null;
+	}
+}
