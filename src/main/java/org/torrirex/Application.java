@@ -10,6 +10,7 @@ import java.util.Map;
 import org.torrirex.el.DefaultEvaluatorService;
 import org.torrirex.extension.DefaultExtensionService;
 import org.torrirex.identifier.DefaultIdentifierService;
+import org.torrirex.image.DefaultImageService;
 import org.torrirex.scheduler.DefaultSchedulerService;
 import org.torrirex.service.Service;
 import org.torrirex.template.DefaultTemplateService;
@@ -38,6 +39,7 @@ public class Application {
         register(new DefaultValidationService());
         register(new DefaultWebService());
         register(new DefaultSchedulerService());
+        register(new DefaultImageService());
         register(new DefaultUpdateService());
     }
 
