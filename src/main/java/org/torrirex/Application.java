@@ -11,6 +11,7 @@ import org.torrirex.el.DefaultEvaluatorService;
 import org.torrirex.extension.DefaultExtensionService;
 import org.torrirex.identifier.DefaultIdentifierService;
 import org.torrirex.image.DefaultImageService;
+import org.torrirex.remoting.DefaultRemoteService;
 import org.torrirex.scheduler.DefaultSchedulerService;
 import org.torrirex.service.Service;
 import org.torrirex.template.DefaultTemplateService;
@@ -28,6 +29,8 @@ public class Application {
 
     private final List<Service> started = new ArrayList<Service>();
 
+    private Application previous;
+
     /**
      * Creates an application with the default services, in their start order.
      */
@@ -40,6 +43,7 @@ public class Application {
         register(new DefaultWebService());
         register(new DefaultSchedulerService());
         register(new DefaultImageService());
+        register(new DefaultRemoteService());
         register(new DefaultUpdateService());
     }
 
@@ -71,6 +75,7 @@ public class Application {
      * to start, those already started are stopped again.
      */
     public synchronized void start() {
+        previous = ApplicationContext.getApplication();
         ApplicationContext.setApplication(this);
         try {
             for (Service service : services.values()) {
@@ -84,7 +89,8 @@ public class Application {
     }
 
     /**
-     * Stops the started services in reverse order; the application is no longer the running one.
+     * Stops the started services in reverse order; the application is no longer the running one,
+     * the one that ran before it is again if it still runs.
      */
     public synchronized void stop() {
         for (int i = started.size() - 1; i >= 0; i--) {
@@ -92,7 +98,7 @@ public class Application {
         }
         started.clear();
         if (ApplicationContext.getApplication() == this) {
-            ApplicationContext.setApplication(null);
+            ApplicationContext.setApplication(previous != null && !previous.started.isEmpty() ? previous : null);
         }
     }
 }
