@@ -72,7 +72,8 @@ public class DefaultExtension implements Extension {
     }
 
     /**
-     * Returns the factory, created on the first call through its empty constructor.
+     * Returns the factory, created on the first call through its empty constructor, from the
+     * class loader of the extension point's factory class.
      *
      * @return the factory implemented by the extension.
      * @throws IllegalStateException if the factory cannot be created.
@@ -81,7 +82,8 @@ public class DefaultExtension implements Extension {
     public synchronized Factory getFactory() {
         if (factory == null) {
             try {
-                Class<?> clazz = Class.forName(factoryClassName, true, Thread.currentThread().getContextClassLoader());
+                ClassLoader loader = (extensionPoint == null ? Factory.class : extensionPoint.getFactoryClass()).getClassLoader();
+                Class<?> clazz = Class.forName(factoryClassName, true, loader);
                 factory = (Factory) clazz.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create the factory of extension " + id, e);

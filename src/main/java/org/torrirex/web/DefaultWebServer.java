@@ -148,6 +148,7 @@ public class DefaultWebServer implements WebServer, WebServerContext {
 				newConnector("AJP/1.3", ajpPort).setProperty("secretRequired", "false");
 			}
 			context = tomcat.addContext(contextPath, baseDir.getPath());
+			context.setParentClassLoader(DefaultWebServer.class.getClassLoader());
 			for (Map.Entry<String, String> parameter : contextParameters.entrySet()) {
 				context.addParameter(parameter.getKey(), parameter.getValue());
 			}
