@@ -1,7 +1,5 @@
 package org.torrirex.attribute;
 
-import java.util.Set;
-
 /**
  * A container of named attributes.
  */
@@ -22,11 +20,4 @@ public interface Attributes {
      * @param value attribute value.
      */
     public void setAttribute(String name, Object value);
-
-    /**
-     * Returns the names of the attributes that are set.
-     *
-     * @return the attribute names.
-     */
-    public Set<String> getAttributeNames();
 }

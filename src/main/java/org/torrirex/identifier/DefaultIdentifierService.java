@@ -2,6 +2,7 @@ package org.torrirex.identifier;
 
 import org.torrirex.identifier.serial.AlphanumericGenerator;
 import org.torrirex.identifier.uuid.UUIDImpl;
+import org.torrirex.parameter.DefaultParameters;
 import org.torrirex.parameter.Parameters;
 
 /**
@@ -28,16 +29,17 @@ public class DefaultIdentifierService extends IdentifierService {
 
     @Override
     public IdentifierGenerator getIdentifierGenerator(String generatorId, Parameters arguments) {
-        boolean wrap = arguments != null && Boolean.parseBoolean(arguments.getString("wrap"));
-        String initialValue = arguments == null ? null : arguments.getString("initialValue");
+        Parameters parameters = arguments != null ? arguments : new DefaultParameters();
+        boolean wrap = Boolean.parseBoolean(parameters.getString("wrap"));
+        String initialValue = parameters.getString("initialValue");
         if (LONG.equals(generatorId)) {
-            long maxValue = arguments == null || arguments.get("maxValue") == null
-                    ? Long.MAX_VALUE : Long.parseLong(arguments.getString("maxValue"));
-            return getLongIdGenerator(wrap, initialValue == null ? 1L : Long.parseLong(initialValue), maxValue);
+            String maxValue = parameters.getString("maxValue");
+            return getLongIdGenerator(wrap, initialValue == null ? 1L : Long.parseLong(initialValue),
+                    maxValue == null ? Long.MAX_VALUE : Long.parseLong(maxValue));
         }
         if (ALPHANUMERIC.equals(generatorId)) {
             return initialValue != null ? getAlphanumericGenerator(wrap, initialValue)
-                    : getAlphanumericGenerator(wrap, arguments == null ? AlphanumericGenerator.DEFAULT_SIZE : arguments.getInt("size", AlphanumericGenerator.DEFAULT_SIZE));
+                    : getAlphanumericGenerator(wrap, parameters.getInt("size", AlphanumericGenerator.DEFAULT_SIZE));
         }
         if (UUID.equals(generatorId)) {
             return () -> new UUIDImpl(java.util.UUID.randomUUID());

@@ -11,7 +11,6 @@ import java.rmi.NotBoundException;
 import java.rmi.Remote;
 import java.rmi.registry.LocateRegistry;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jgroups.Address;
@@ -96,11 +95,6 @@ public class DefaultRemoteServer implements RemoteServer, Serializable
           attributes.put( name, value );
         }
         service.publish( null );
-      }
-
-      public Set< String > getAttributeNames()
-      {
-        return attributes.keySet();
       }
     };
   }
