@@ -6,7 +6,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import ognl.MethodFailedException;
 import ognl.NoSuchPropertyException;
+import ognl.Node;
 import ognl.ObjectMethodAccessor;
 import ognl.ObjectPropertyAccessor;
 import ognl.Ognl;
@@ -16,9 +18,9 @@ import ognl.OgnlOps;
 import ognl.OgnlRuntime;
 
 /**
- * Evaluator on OGNL. The OGNL root of an expression is the context roots (a property name is
- * looked up in the roots from the top down), or what the context value handler returns; the
- * context vars are read as <code>#name</code>.
+ * Evaluator on OGNL. The OGNL root of an expression is the context roots (a property or method
+ * name is looked up in the roots from the top down), or what the context value handler returns;
+ * the context vars are read and assigned as <code>#name</code>.
  */
 public class DefaultEvaluator implements Evaluator {
 
@@ -29,6 +31,7 @@ public class DefaultEvaluator implements Evaluator {
 
     static {
         OgnlRuntime.setPropertyAccessor(DefaultRoots.class, new RootsAccessor());
+        OgnlRuntime.setMethodAccessor(DefaultRoots.class, new RootsMethodAccessor());
     }
 
     private final Map<String, Object> expressions = new ConcurrentHashMap<String, Object>();
@@ -89,7 +92,7 @@ public class DefaultEvaluator implements Evaluator {
 
     private Object run(String expr, EvaluatorContext context, Object base, boolean set, Object value, boolean nullIfMissing) {
         try {
-            Object tree = parse(expr);
+            Node tree = (Node) parse(expr);
             Object root = base != null ? base : context.getRoots();
             if (context.getValueHandler() != null) {
                 root = context.getValueHandler().intercept(context, expr, base);
@@ -97,11 +100,16 @@ public class DefaultEvaluator implements Evaluator {
             OgnlContext ognlContext = Ognl.createDefaultContext(root, new Access(context));
             ognlContext.putAll(context);
             ognlContext.put(CONTEXT_KEY, context);
-            if (set) {
-                Ognl.setValue(tree, ognlContext, root, value);
-                return null;
+            try {
+                if (set) {
+                    tree.setValue(ognlContext, root, value);
+                    return null;
+                }
+                return tree.getValue(ognlContext, root);
+            } finally {
+                ognlContext.getValues().remove(CONTEXT_KEY);
+                context.putAll(ognlContext.getValues());
             }
-            return Ognl.getValue(tree, ognlContext, root);
         } catch (NoSuchPropertyException e) {
             return report(context, nullIfMissing ? null : new EvaluatorException(e.getMessage(), e));
         } catch (EvaluatorException e) {
@@ -208,6 +216,24 @@ public class DefaultEvaluator implements Evaluator {
                 }
             }
             return null;
+        }
+    }
+
+    /**
+     * Calls a method on the first root from the top down that has a method of that name, or on
+     * the roots themselves when none has.
+     */
+    private static class RootsMethodAccessor extends ObjectMethodAccessor {
+
+        @Override
+        public Object callMethod(OgnlContext context, Object target, String name, Object[] args) throws MethodFailedException {
+            for (Iterator<Object> values = ((Roots) target).values(); values.hasNext();) {
+                Object root = values.next();
+                if (OgnlRuntime.getMethods(root.getClass(), name, false) != null) {
+                    return super.callMethod(context, root, name, args);
+                }
+            }
+            return super.callMethod(context, target, name, args);
         }
     }
 

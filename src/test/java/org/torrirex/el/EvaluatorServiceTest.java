@@ -24,6 +24,7 @@ class EvaluatorServiceTest {
         public void setName(String name) { this.name = name; }
         public Person getFriend() { return friend; }
         public void setFriend(Person friend) { this.friend = friend; }
+        public String describe(String prefix) { return prefix + name; }
     }
 
     public static class Secret {
@@ -59,6 +60,19 @@ class EvaluatorServiceTest {
         assertNull(evaluator.getValue("friend.missing", context));
         assertEquals(12, EvaluatorService.getInstance().convert("12", Integer.class));
         assertThrows(EvaluatorConversionException.class, () -> evaluator.convert("twelve", Integer.class));
+    }
+
+    @Test
+    void rootMethodsAndAssignedVarsAreKept() {
+        EvaluatorContext context = evaluator.newContext();
+        context.getRoots().push(new Person("Eve"));
+        context.getRoots().push(new HashMap<String, Object>());
+        context.put("count", 1);
+        assertEquals("#Eve", evaluator.evaluate("describe('#')", context));
+        assertEquals(6, evaluator.evaluate("#count = #count + 5", context));
+        assertEquals(6, context.get("count"));
+        assertEquals(12, evaluator.evaluate("#count * 2", context));
+        assertEquals(false, context.containsKey(DefaultEvaluator.CONTEXT_KEY));
     }
 
     @Test
