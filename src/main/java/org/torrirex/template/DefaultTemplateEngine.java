@@ -174,7 +174,8 @@ public class DefaultTemplateEngine implements TemplateEngine {
 
 	/**
 	 * Executes a function called from a template: its arguments are put under their names into a
-	 * context of their own, which sees the calling context unless the function has a local context.
+	 * context of their own, which sees the calling context unless the function has a local context,
+	 * and which has the reference insertion handler of the calling context.
 	 *
 	 * @throws TemplateFunctionException
 	 *             if a strict function gets a null argument
@@ -186,6 +187,7 @@ public class DefaultTemplateEngine implements TemplateEngine {
 			composite.addContext(outer);
 			context = composite;
 		}
+		context.setReferenceInsertionEventHandler(outer.getReferenceInsertionEventHandler());
 		String[] names = function.getArgumentNames();
 		for (int i = 0; i < arguments.length; i++) {
 			if (arguments[i] == null && function.isStrict()) {

@@ -11,18 +11,31 @@ import org.torrirex.parameter.Parameters;
  */
 public class DefaultTemplateEngineFactory implements TemplateEngineFactory {
 
-	/** Id of the Velocity extension, which is also the id of its engines. */
+	/** Id of the built-in Velocity extension. */
 	public static final String ID = "velocity";
 
+	/**
+	 * Returns the id of the extension implementing this factory, which is also the id of its
+	 * engines; {@link #ID} for a factory of no extension.
+	 */
 	public String getId() {
-		return ID;
+		Extension extension = getExtension();
+		return extension != null ? extension.getId() : ID;
 	}
 
+	/**
+	 * Returns the extension of the template engines extension point whose factory is this one.
+	 */
 	public Extension getExtension() {
-		return ExtensionService.getInstance().getExtension(TemplateEngineFactory.class, ID);
+		for (Extension extension : ExtensionService.getInstance().getExtensionPoint(TemplateEngineFactory.class).getExtensions()) {
+			if (extension.getFactoryClassName().equals(getClass().getName()) && extension.getFactory() == this) {
+				return extension;
+			}
+		}
+		return null;
 	}
 
 	public TemplateEngine newTemplateEngine(Parameters parameters) {
-		return new DefaultTemplateEngine(ID, parameters);
+		return new DefaultTemplateEngine(getId(), parameters);
 	}
 }

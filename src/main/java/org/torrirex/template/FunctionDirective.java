@@ -39,6 +39,12 @@ public class FunctionDirective extends Directive {
 		return LINE;
 	}
 
+	/**
+	 * Calls the function named by the directive.
+	 *
+	 * @throws TemplateException
+	 *             if the function is no longer registered
+	 */
 	@Override
 	public boolean render(InternalContextAdapter context, Writer writer, Node node) throws IOException {
 		DefaultTemplateEngine engine = (DefaultTemplateEngine) rsvc.getApplicationAttribute(DefaultTemplateEngine.class);
@@ -47,7 +53,12 @@ public class FunctionDirective extends Directive {
 			arguments[i] = node.jjtGetChild(i).value(context);
 		}
 		TemplateContext outer = ((VelocityContextAdapter) context.getInternalUserContext()).getTemplateContext();
-		engine.execute(engine.getFunction(((ASTDirective) node).getDirectiveName()), arguments, outer, writer);
+		String name = ((ASTDirective) node).getDirectiveName();
+		Function function = engine.getFunction(name);
+		if (function == null) {
+			throw new TemplateException("Function " + name + " is not registered");
+		}
+		engine.execute(function, arguments, outer, writer);
 		return true;
 	}
 }

@@ -1,6 +1,7 @@
 package org.torrirex.template;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.IOException;
@@ -11,6 +12,8 @@ import java.io.Writer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.torrirex.TestApplication;
+import org.torrirex.extension.DefaultExtension;
+import org.torrirex.extension.ExtensionService;
 
 class TemplateServiceTest {
 
@@ -53,6 +56,15 @@ class TemplateServiceTest {
     }
 
     @Test
+    void anotherEngineExtensionHasItsOwnId() {
+        ExtensionService.getInstance().getExtensionPoint(TemplateEngineFactory.class)
+                .registerExtension(new DefaultExtension("strictvm", "Strict", DefaultTemplateEngineFactory.class.getName()));
+        TemplateEngine strict = service.getTemplateEngine("strictvm");
+        assertEquals("strictvm", strict.getId());
+        assertSame(strict, service.getTemplateEngine(strict.getId()));
+    }
+
+    @Test
     void callsJavaAndTemplateFunctions() throws IOException {
         service.registerFunction(new Function() {
             public String getName() { return "shout"; }
@@ -68,7 +80,12 @@ class TemplateServiceTest {
         TemplateContext context = engine.newTemplateContext().put("name", "Ann").put("mark", "?");
         assertEquals("ANN Hello Ann!? Bob and ", merge("#shout($name) #greet($name)$mark #local('Bob')", context));
         assertThrows(TemplateFunctionException.class, () -> merge("#shout($missing)", context));
+        TemplateContext handled = engine.newTemplateContext().put("who", "Jon");
+        handled.setReferenceInsertionEventHandler((ctx, reference, value) -> "{" + value + "}");
+        assertEquals("{Jon}Hello {Jon}!", merge("$who#greet($who)", handled));
+        Template parsed = engine.newTemplate("parsed", new StringReader("#greet('x')"));
         service.unregisterFunction(service.getFunction("greet"));
+        assertThrows(TemplateException.class, () -> parsed.merge(context, new StringWriter()));
         assertEquals("#greet('x')", merge("#greet('x')", context));
     }
 }
