@@ -125,8 +125,8 @@ public class DefaultRemoteService extends RemoteService implements RequestHandle
       if ( webService != null )
       {
         registerEndPoint( DEFAULT_ENDPOINT_ID, "services" );
-        String root = webService.getWebServer().getServletURL( "" ).toString();
-        httpAddress = root.substring( 0, root.length() - 1 );
+        String root = webService.getWebServer().getServletURL( DEFAULT_ENDPOINT_ID ).toString();
+        httpAddress = root.substring( 0, root.length() - DEFAULT_ENDPOINT_ID.length() - 1 );
       }
       IpAddress physical = ( IpAddress ) channel.down( new Event( Event.GET_PHYSICAL_ADDRESS, channel.getAddress() ) );
       DefaultRemoteServer local = new DefaultRemoteServer( channel.getAddressAsString(), channel.getName(), hostName, address,

@@ -27,10 +27,11 @@ import org.apache.coyote.AbstractProtocol;
 /**
  * Web server on embedded Tomcat 9.
  * <p>
- * Each servlet added by name is mapped at <code>/name/*</code> under the context path, so that
- * {@link #getServletURL(String)} is <code>http://address:port/contextPath/name</code>. The string
- * form of <code>addServlet</code> takes the class name of the servlet. Servlets can be added before
- * and after the server starts.
+ * Each servlet added by name is mapped at <code>/name/*</code> under the context path, unless it
+ * is given its own URL pattern; {@link #getServletURL(String)} is
+ * <code>http://address:port/contextPath</code> followed by that pattern without its trailing
+ * <code>/*</code>. The string form of <code>addServlet</code> takes the class name of the servlet.
+ * Servlets and context parameters can be added before and after the server starts.
  * <p>
  * Settings (system properties): <code>torrirex.web.port</code> (8080; 0 takes a free port),
  * <code>torrirex.web.address</code> (localhost), <code>torrirex.web.contextPath</code> (empty, the
@@ -191,10 +192,16 @@ public class DefaultWebServer implements WebServer, WebServerContext {
 		}
 	}
 
+	/**
+	 * Sets a context parameter, replacing one of the same name; on the running server the context
+	 * is reloaded for its servlets to read it.
+	 */
 	public synchronized void setContextParameter(String name, String value) {
 		contextParameters.put(name, value);
 		if (context != null) {
+			context.removeParameter(name);
 			context.addParameter(name, value);
+			context.reload();
 		}
 	}
 
@@ -239,7 +246,8 @@ public class DefaultWebServer implements WebServer, WebServerContext {
 	}
 
 	/**
-	 * Adds a servlet mapped at the given URL pattern, replacing one of the same name.
+	 * Adds a servlet mapped at the given URL pattern, replacing one of the same name. A servlet
+	 * that fails to load is removed again.
 	 *
 	 * @param name
 	 *            servlet name
@@ -258,7 +266,12 @@ public class DefaultWebServer implements WebServer, WebServerContext {
 		Object[] registration = { name, servlet, initParams, loadOnStartup, urlPattern };
 		servlets.put(name, registration);
 		if (context != null) {
-			mount(registration);
+			try {
+				mount(registration);
+			} catch (WebServerException e) {
+				removeServlet(name);
+				throw e;
+			}
 		}
 	}
 
@@ -303,8 +316,15 @@ public class DefaultWebServer implements WebServer, WebServerContext {
 
 	/**
 	 * Returns the URL under which the servlet answers, with the parameters as query string.
+	 *
+	 * @return the URL, <code>null</code> if no servlet was added under that name
 	 */
-	public URL getServletURL(String name, Map<String, Object> params) {
+	public synchronized URL getServletURL(String name, Map<String, Object> params) {
+		Object[] registration = servlets.get(name);
+		if (registration == null) {
+			return null;
+		}
+		String path = ((String) registration[4]).replaceFirst("/\\*$", "");
 		StringBuilder query = new StringBuilder();
 		if (params != null) {
 			for (Map.Entry<String, Object> param : params.entrySet()) {
@@ -313,7 +333,7 @@ public class DefaultWebServer implements WebServer, WebServerContext {
 			}
 		}
 		try {
-			return new URL("http", address, getPort(), contextPath + "/" + name + query);
+			return new URL("http", address, getPort(), contextPath + path + query);
 		} catch (MalformedURLException e) {
 			throw new WebServerException(e);
 		}

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.torrirex.TestApplication;
 import org.torrirex.parameter.DefaultParameters;
+import org.torrirex.web.DefaultURIManager;
 import org.torrirex.web.WebService;
 
 class ImageServiceTest {
@@ -83,7 +84,7 @@ class ImageServiceTest {
         service.setActiveImageGroup("night");
         try {
             assertEquals(0x000000, rgb(service.getImage("logo.png"), 5, 5));
-            URL url = new URL(WebService.getInstance().getWebServer().getServletURL("x"),
+            URL url = new URL(WebService.getInstance().getWebServer().getServletURL(DefaultURIManager.IMAGE_PATH),
                     WebService.getInstance().getURIManager().getImageURI("logo.png", 12));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             assertEquals("image/png", connection.getContentType());

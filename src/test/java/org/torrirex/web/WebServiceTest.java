@@ -1,6 +1,7 @@
 package org.torrirex.web;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.IOException;
@@ -66,18 +67,33 @@ class WebServiceTest {
         assertEquals("hello torrirex a b", get(server.getServletURL("byClass", Map.<String, Object>of("q", "a b"))));
         assertEquals("hi torrirex null", get(server.getServletURL("byInstance")));
 
-        DefaultParameters init = new DefaultParameters();
-        init.set("greeting", "lazy");
-        ServletProxy proxy = (ServletProxy) WebService.getInstance().addServletProxy("proxy", "/proxied/*", EchoServlet.class.getName(), true, init);
-        assertEquals(EchoServlet.class, proxy.getServletClass());
-        assertEquals("lazy null 1", get(new URL(WebService.getInstance().getWebServer().getServletURL("x"), "/proxied?q=1")));
-
         server.addServlet("page", new PageHandler(), 1);
         HttpURLConnection page = open(server.getServletURL("page"));
         assertEquals(200, page.getResponseCode());
         assertEquals("text/html;charset=UTF-8", page.getContentType());
         assertEquals("<p>Home by WebService</p>", new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         server.stop();
+    }
+
+    @Test
+    void proxiesAndParametersOnTheRunningServer() throws IOException {
+        WebService web = WebService.getInstance();
+        WebServer server = web.getWebServer();
+        DefaultParameters init = new DefaultParameters();
+        init.set("greeting", "lazy");
+        ServletProxy proxy = (ServletProxy) web.addServletProxy("proxy", "/proxied/*", EchoServlet.class.getName(), true, init);
+        assertEquals(EchoServlet.class, proxy.getServletClass());
+        assertEquals("lazy null 1", get(server.getServletURL("proxy", Map.<String, Object>of("q", 1))));
+        server.setContextParameter("site", "first");
+        server.setContextParameter("site", "bars-site");
+        web.addServletProxy("delta", "/proxied/delta/*", EchoServlet.class.getName());
+        assertEquals("null bars-site 2", get(server.getServletURL("delta", Map.<String, Object>of("q", 2))));
+        assertThrows(WebServerException.class, () -> web.addServletProxy("zeta", "/zeta/*", "no.such.Servlet"));
+        assertNull(server.getServletURL("zeta"));
+        server.setPort(server.getPort());
+        server.stop();
+        server.start();
+        assertEquals("lazy bars-site 3", get(server.getServletURL("proxy", Map.<String, Object>of("q", 3))));
     }
 
     @Test
