@@ -7,12 +7,14 @@ import javax.validation.Validation;
 
 import org.hibernate.validator.messageinterpolation.ParameterMessageInterpolator;
 import org.torrirex.Application;
+import org.torrirex.parameter.Parameters;
 
 /**
  * Default validation service. Bean validation hands on to Hibernate Validator; a validation
  * context runs, for each field, the validators its references name: {@link #REQUIRED}, which
  * checks that the field value is present, and {@link #EXPRESSION}, which evaluates the reference
- * expression in the validation context. A failing reference adds its message as a field error.
+ * expression in the validation context, with the reference parameters set as values of the context
+ * first. A failing reference adds its message as a field error.
  *
  */
 public class DefaultValidationService extends ValidationService {
@@ -105,6 +107,12 @@ public class DefaultValidationService extends ValidationService {
 				Object value = fieldContext.getFieldValue();
 				passed = value != null && !(value instanceof String && ((String) value).trim().isEmpty());
 			} else {
+				Parameters parameters = reference.getParameters();
+				if (parameters != null) {
+					for (String name : parameters.getNames()) {
+						fieldContext.getValidationContext().setValue(name, parameters.get(name));
+					}
+				}
 				passed = Boolean.TRUE.equals(fieldContext.getValidationContext().evaluate(reference.getExpression()));
 			}
 			if (!passed) {

@@ -1,6 +1,7 @@
 package org.torrirex.validation;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,6 +37,14 @@ public class ValidationAwareSupport implements ValidationAware {
 			throw new IllegalArgumentException("The validation message must not be null.");
 		}
 		messages.add(validationMessage);
+		addFieldSeverity(validationMessage);
+	}
+
+	/**
+	 * Keeps the severity of a field message in severityByField.
+	 * @param validationMessage the message added
+	 */
+	private void addFieldSeverity(ValidationMessage validationMessage) {
 		// Messages without a field are global and only go into the list; each named field keeps
 		// one combined severity in severityByField.
 		String fieldName = validationMessage.getField();
@@ -44,9 +53,9 @@ public class ValidationAwareSupport implements ValidationAware {
 			if (severity == null) {
 				severityByField.put(fieldName, validationMessage.getSeverity());
 			} else {
-				// Later messages for the same field combine through ValidationSeverity.max, which
-				// keeps the constant declared later: ERROR then WARNING stores WARNING.
-				severityByField.put(fieldName, ValidationSeverity.max(severity, validationMessage.getSeverity()));
+				// Later messages for the same field keep the most severe one, declared first in
+				// ValidationSeverity: ERROR over WARNING over INFORMATION.
+				severityByField.put(fieldName, severity.compareTo(validationMessage.getSeverity()) < 0 ? severity : validationMessage.getSeverity());
 			}
 		}
 	}
@@ -59,9 +68,10 @@ public class ValidationAwareSupport implements ValidationAware {
 		if (messages == null) {
 			throw new NullPointerException("The messages list must not be null.");
 		}
-		// Copies the other result's messages into the list only; severityByField is not updated,
-		// so hasFieldErrors(String) and hasFieldWarnings(String) do not see them.
-		this.messages.addAll(messages.getMessages());
+		// Adds the other result's messages one by one, so the per-field checks see them too.
+		for (ValidationMessage message : new ArrayList<ValidationMessage>(messages.getMessages())) {
+			add(message);
+		}
 	}
 
 	/**
@@ -70,8 +80,12 @@ public class ValidationAwareSupport implements ValidationAware {
 	 */
 	public void setMessages(Collection<ValidationMessage> messages) {
 		// Replaces the backing collection itself, so later adds write into the caller's
-		// collection; severityByField keeps its current entries.
+		// collection; severityByField is taken anew from its messages.
 		this.messages = messages;
+		severityByField.clear();
+		for (ValidationMessage message : messages) {
+			addFieldSeverity(message);
+		}
 	}
 
 	/**
@@ -139,9 +153,8 @@ public class ValidationAwareSupport implements ValidationAware {
 	 * Clears the messages list.
 	 */
 	public void clearMessage() {
-		// Only the list is cleared; severityByField keeps its entries, so the per-field checks
-		// still answer from earlier messages.
 		messages.clear();
+		severityByField.clear();
 	}
 
 	/**
@@ -215,8 +228,6 @@ public class ValidationAwareSupport implements ValidationAware {
 	 * @return <b>true</b> if there are field warnings
 	 */
 	public boolean hasFieldWarnings() {
-		// Scans the list, so unlike the per-field overload it also counts messages copied in by
-		// add(ValidationAware).
 		return hasSeverityForFields(ValidationSeverity.WARNING);
 	}
 
@@ -265,18 +276,22 @@ public class ValidationAwareSupport implements ValidationAware {
 	 * @return the overall severity of the messages list
 	 */
 	private static ValidationSeverity getSeverity(final Collection<ValidationMessage> messages) {
-		// No messages gives OK; INFORMATION is never returned, so an information-only list reports
-		// WARNING.
+		// No messages gives OK.
 		if (messages.isEmpty()) {
 			return ValidationSeverity.OK;
 		}
-		// Messages is not empty: ERROR if any message is an error, WARNING otherwise.
+		// Messages is not empty: ERROR if any message is an error, else WARNING if any is a
+		// warning, else INFORMATION.
+		ValidationSeverity severity = ValidationSeverity.INFORMATION;
 		for (ValidationMessage message : messages) {
 			if (message.getSeverity() == ValidationSeverity.ERROR) {
 				return ValidationSeverity.ERROR;
 			}
+			if (message.getSeverity() == ValidationSeverity.WARNING) {
+				severity = ValidationSeverity.WARNING;
+			}
 		}
-		return ValidationSeverity.WARNING;
+		return severity;
 	}
 
 	/**

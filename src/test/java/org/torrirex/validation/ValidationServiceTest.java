@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import org.torrirex.dataset.field.Field;
 import org.torrirex.el.Evaluator;
 import org.torrirex.el.EvaluatorContext;
 import org.torrirex.el.EvaluatorService;
+import org.torrirex.parameter.DefaultParameters;
 import org.torrirex.parameter.Parameters;
 
 class ValidationServiceTest {
@@ -51,12 +53,16 @@ class ValidationServiceTest {
     }
 
     static ValidatorReference reference(String type, String expression, boolean shortCircuit, String message) {
+        return reference(type, expression, shortCircuit, message, null);
+    }
+
+    static ValidatorReference reference(String type, String expression, boolean shortCircuit, String message, Parameters parameters) {
         return new ValidatorReference() {
             public String getType() { return type; }
             public boolean isShortCircuit() { return shortCircuit; }
             public String getMessage() { return message; }
             public String getExpression() { return expression; }
-            public Parameters getParameters() { return null; }
+            public Parameters getParameters() { return parameters; }
         };
     }
 
@@ -123,16 +129,39 @@ class ValidationServiceTest {
     }
 
     @Test
-    void validationAwareSupportKeepsSeveritiesPerField() {
+    void referenceParametersReachTheExpression() {
+        DefaultParameters parameters = new DefaultParameters();
+        parameters.set("min", 40);
+        BeanContext context = new BeanContext(new Person("Ann", 30), List.<Object[]>of(
+                new Object[] {"age", reference("expression", "age >= #min", false, "too young", parameters)}));
+        assertFalse(service.validate(context, context.aware));
+        assertTrue(context.aware.hasFieldErrors("age"));
+    }
+
+    @Test
+    void validationAwareSupportKeepsTheMostSevereMessagePerField() {
         ValidationAwareSupport support = new ValidationAwareSupport();
         assertEquals(ValidationSeverity.OK, support.getSeverity());
         support.addInformation("note");
-        assertEquals(ValidationSeverity.WARNING, support.getSeverity());
-        support.addFieldError("name", "missing");
-        assertTrue(support.hasFieldErrors("name"));
-        support.addFieldWarning("name", "odd");
-        assertFalse(support.hasFieldErrors("name"));
-        assertTrue(support.hasFieldWarnings("name"));
+        assertEquals(ValidationSeverity.INFORMATION, support.getSeverity());
+        support.addFieldWarning("size", "large");
+        support.addFieldInformation("size", "fine");
+        assertTrue(support.hasFieldWarnings("size"));
+        support.addFieldError("amount", "missing");
+        support.addFieldWarning("amount", "odd");
+        assertTrue(support.hasFieldErrors("amount"));
         assertEquals(ValidationSeverity.ERROR, support.getSeverity());
+
+        ValidationAwareSupport copy = new ValidationAwareSupport();
+        copy.add(support);
+        assertTrue(copy.hasFieldErrors("amount"));
+        assertTrue(copy.hasFieldWarnings("size"));
+        support.clearMessage();
+        assertFalse(support.hasFieldErrors("amount"));
+        ValidationAwareSupport named = new ValidationAwareSupport();
+        named.addFieldError("name", "missing");
+        copy.setMessages(new ArrayList<ValidationMessage>(named.getMessages()));
+        assertFalse(copy.hasFieldErrors("amount"));
+        assertTrue(copy.hasFieldErrors("name"));
     }
 }
