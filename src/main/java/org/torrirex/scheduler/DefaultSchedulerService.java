@@ -225,15 +225,27 @@ public class DefaultSchedulerService extends SchedulerService implements Trigger
 
   /**
    * Schedules the job on a trigger built by the trigger factory; a job already known gets one
-   * more trigger.
+   * more trigger. A new job whose trigger is refused is not kept.
    */
   public void scheduleJob( Job job, Trigger trigger )
   {
     org.quartz.Trigger quartzTrigger = ( ( DefaultTrigger ) trigger ).getQuartzTrigger();
     JobKey key = JobKey.jobKey( job.getName(), job.getGroup() );
-    quartz( () -> scheduler.checkExists( key )
-        ? scheduler.scheduleJob( quartzTrigger.getTriggerBuilder().forJob( key ).build() )
-        : scheduler.scheduleJob( detail( job, false ), quartzTrigger ) );
+    quartz( () -> {
+      if ( scheduler.checkExists( key ) )
+      {
+        return scheduler.scheduleJob( quartzTrigger.getTriggerBuilder().forJob( key ).build() );
+      }
+      try
+      {
+        return scheduler.scheduleJob( detail( job, false ), quartzTrigger );
+      }
+      catch ( org.quartz.SchedulerException e )
+      {
+        scheduler.deleteJob( key );
+        throw e;
+      }
+    } );
   }
 
   public boolean unscheduleJob( String triggerName )
@@ -334,7 +346,12 @@ public class DefaultSchedulerService extends SchedulerService implements Trigger
 
   public Job getJob( String jobName )
   {
-    JobDetail detail = quartz( () -> scheduler.getJobDetail( jobKey( jobName ) ) );
+    return job( jobKey( jobName ) );
+  }
+
+  private Job job( JobKey key )
+  {
+    JobDetail detail = quartz( () -> scheduler.getJobDetail( key ) );
     return detail == null ? null : ( Job ) detail.getJobDataMap().get( JOB );
   }
 
@@ -345,7 +362,7 @@ public class DefaultSchedulerService extends SchedulerService implements Trigger
     {
       for ( JobKey key : quartz( () -> scheduler.getJobKeys( GroupMatcher.jobGroupEquals( group.getId() ) ) ) )
       {
-        jobs.add( getJob( key.getName() ) );
+        jobs.add( job( key ) );
       }
     }
     return jobs;

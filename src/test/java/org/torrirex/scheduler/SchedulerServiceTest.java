@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -32,9 +33,13 @@ class SchedulerServiceTest {
     }
 
     static Job job(String name, Consumer<JobExecutionContext> work) {
+        return job(name, "tests", work);
+    }
+
+    static Job job(String name, String group, Consumer<JobExecutionContext> work) {
         return new Job() {
             public String getName() { return name; }
-            public String getGroup() { return "tests"; }
+            public String getGroup() { return group; }
             public void execute(JobExecutionContext context) { work.accept(context); }
         };
     }
@@ -61,6 +66,21 @@ class SchedulerServiceTest {
         assertSame(job, scheduler.getJob("repeat"));
         assertTrue(scheduler.unscheduleJob("nightly"));
         assertNull(scheduler.getJob("repeat"));
+    }
+
+    @Test
+    void keepsSameNamedJobsAndDropsARefusedOne() {
+        Job left = job("twin", "left", context -> { });
+        Job right = job("twin", "right", context -> { });
+        scheduler.addJob(left, false);
+        scheduler.addJob(right, false);
+        Collection<Job> jobs = scheduler.getJobs();
+        assertTrue(jobs.contains(left) && jobs.contains(right));
+        scheduler.scheduleJob(job("first", context -> { }), triggers.newCronTrigger("taken", "refusals", "0 0 3 * * ?", null));
+        assertThrows(SchedulerException.class, () -> scheduler.scheduleJob(job("second", context -> { }),
+                triggers.newCronTrigger("taken", "refusals", "0 0 3 * * ?", null)));
+        assertNull(scheduler.getJob("second"));
+        scheduler.deleteJob("first");
     }
 
     @Test
