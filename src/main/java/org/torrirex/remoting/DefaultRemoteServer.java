@@ -52,6 +52,16 @@ public class DefaultRemoteServer implements RemoteServer, Serializable
     this.member = member;
   }
 
+  /**
+   * Takes the attributes of newer details of this server, so that the entry its callers hold
+   * stays current.
+   */
+  void update( DefaultRemoteServer newer )
+  {
+    attributes.keySet().retainAll( newer.attributes.keySet() );
+    attributes.putAll( newer.attributes );
+  }
+
   Address getMember()
   {
     return member;

@@ -60,9 +60,10 @@ import com.caucho.hessian.client.HessianProxyFactory;
 
 /**
  * Default remote service. The servers form a JGroups group over TCP, each member telling the
- * others its details; messages, service look-ups, files and streams travel as requests between
- * members, and services are called over Hessian through the default end point of the web
- * service (<tt>/default/serviceId</tt>).
+ * others its details, which a message also carries for a receiver that has not had them yet;
+ * messages, service look-ups, files and streams travel as requests between members, and services
+ * are called over Hessian through the default end point of the web service
+ * (<tt>/default/serviceId</tt>).
  * <p>
  * Settings (system properties): <tt>torrirex.remoting.address</tt> (localhost), the bind address;
  * <tt>torrirex.remoting.port</tt> (7800), the group port, the next free one being taken if it is
@@ -242,15 +243,23 @@ public class DefaultRemoteService extends RemoteService implements RequestHandle
       if ( !message.getSrc().equals( channel.getAddress() ) )
       {
         DefaultRemoteServer server = ( DefaultRemoteServer ) request[ 1 ];
-        server.attach( this, message.getSrc() );
-        boolean known = members.put( message.getSrc(), server ) != null;
-        fire( new RemoteServerEvent( known ? RemoteServerEvent.Type.INSTANCE_ATTRIBUTES_CHANGED : RemoteServerEvent.Type.INSTANCE_ADD, server ) );
+        DefaultRemoteServer known = join( message.getSrc(), server );
+        if ( known != server )
+        {
+          known.update( server );
+          fire( new RemoteServerEvent( RemoteServerEvent.Type.INSTANCE_ATTRIBUTES_CHANGED, known ) );
+        }
       }
       return null;
     }
     if ( MESSAGE.equals( kind ) )
     {
-      RemoteServerMessageEvent event = new RemoteServerMessageEvent( members.get( message.getSrc() ), request[ 1 ] );
+      DefaultRemoteServer sender = members.get( message.getSrc() );
+      if ( sender == null )
+      {
+        sender = join( message.getSrc(), ( DefaultRemoteServer ) request[ 2 ] );
+      }
+      RemoteServerMessageEvent event = new RemoteServerMessageEvent( sender, request[ 1 ] );
       for ( RemoteServerMessageListener listener : messageListeners )
       {
         listener.messageReceived( event );
@@ -287,6 +296,23 @@ public class DefaultRemoteService extends RemoteService implements RequestHandle
     }
     streams.remove( request[ 1 ] ).close();
     return null;
+  }
+
+  /**
+   * Adds a member from its details, unless it is known already.
+   * 
+   * @return the member's entry: the given details, or the entry known before.
+   */
+  private DefaultRemoteServer join( Address member, DefaultRemoteServer server )
+  {
+    server.attach( this, member );
+    DefaultRemoteServer known = members.putIfAbsent( member, server );
+    if ( known != null )
+    {
+      return known;
+    }
+    fire( new RemoteServerEvent( RemoteServerEvent.Type.INSTANCE_ADD, server ) );
+    return server;
   }
 
   /**
@@ -384,7 +410,7 @@ public class DefaultRemoteService extends RemoteService implements RequestHandle
   {
     try
     {
-      dispatcher.sendMessage( new ObjectMessage( ( ( DefaultRemoteServer ) remoteServer ).getMember(), new Object[] { MESSAGE, message } ),
+      dispatcher.sendMessage( new ObjectMessage( ( ( DefaultRemoteServer ) remoteServer ).getMember(), new Object[] { MESSAGE, message, localServer } ),
           RequestOptions.ASYNC() );
     }
     catch ( Exception e )
@@ -403,7 +429,7 @@ public class DefaultRemoteService extends RemoteService implements RequestHandle
 
   public RemoteResponse sendMessage( RemoteServer remoteServer, Object message )
   {
-    return response( remoteServer, request( ( DefaultRemoteServer ) remoteServer, MESSAGE, message ) );
+    return response( remoteServer, request( ( DefaultRemoteServer ) remoteServer, MESSAGE, message, localServer ) );
   }
 
   public Collection< RemoteResponse > sendMessage( Object message )
@@ -420,7 +446,7 @@ public class DefaultRemoteService extends RemoteService implements RequestHandle
     }
     try
     {
-      RspList< Object > answers = dispatcher.castMessage( others, new ObjectMessage( null, new Object[] { MESSAGE, message } ),
+      RspList< Object > answers = dispatcher.castMessage( others, new ObjectMessage( null, new Object[] { MESSAGE, message, localServer } ),
           RequestOptions.SYNC().timeout( TIMEOUT ).flags( Message.Flag.OOB ) );
       for ( Map.Entry< Address, Rsp< Object > > answer : answers.entrySet() )
       {

@@ -99,6 +99,7 @@ class RemoteServiceTest {
 
         b.getLocalServer().getAttributes().setAttribute("role", "worker");
         assertEquals(RemoteServerEvent.Type.INSTANCE_ATTRIBUTES_CHANGED, eventsOfA.poll(10, TimeUnit.SECONDS).getType());
+        assertEquals("worker", serverB.getAttributes().getAttribute("role"));
         assertEquals(b.getLocalServer().getId(), a.getRemoteServersWithAttribute("role", "worker")[0].getId());
         assertEquals(0, a.getAllServersWithAttribute("role", "boss").length);
 
