@@ -4,13 +4,15 @@ import java.sql.Connection;
 
 /**
  * Transaction of the {@link DefaultTransactionManager}: its JDBC connection (<code>null</code>
- * when it runs without a transaction) and the transaction of the thread before it began.
+ * when it runs without a transaction), the transaction of the thread before it began and when it
+ * began.
  *
  */
 public class DefaultTransaction extends AbstractTransaction {
 
 	final Connection connection;
 	final DefaultTransaction previous;
+	final long started = System.nanoTime();
 	boolean autoCommit;
 	int isolation;
 	boolean readOnly;

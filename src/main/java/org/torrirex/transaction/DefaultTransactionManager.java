@@ -2,6 +2,7 @@ package org.torrirex.transaction;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.concurrent.TimeUnit;
 
 import javax.sql.DataSource;
 
@@ -124,25 +125,34 @@ public class DefaultTransactionManager extends AbstractTransactionManager {
 
 	/**
 	 * Commits a transaction that began here (or rolls it back if it is marked rollback-only); a
-	 * joined one leaves the commit to the outer transaction.
+	 * joined one leaves the commit to the outer transaction. A commit that fails, or that comes
+	 * after the timeout (in seconds from the start) has passed, leaves the transaction to be rolled
+	 * back; past the timeout its work is rolled back at once.
+	 *
+	 * @throws TransactionException
+	 *             if the commit fails or the timeout has passed
 	 */
 	protected void commit(Transaction transaction) throws TransactionException {
 		DefaultTransaction defaultTransaction = (DefaultTransaction) transaction;
 		DefaultTransactionStatus status = (DefaultTransactionStatus) transaction.getTransactionStatus();
 		boolean rollback = status.isRollbackOnly();
+		int timeout = transaction.getTransactionDefinition().getTimeout();
 		try {
 			if (status.isNewTransaction()) {
 				if (rollback) {
 					defaultTransaction.connection.rollback();
+				} else if (timeout != TransactionDefinition.TIMEOUT_DEFAULT
+						&& System.nanoTime() - defaultTransaction.started > TimeUnit.SECONDS.toNanos(timeout)) {
+					defaultTransaction.connection.rollback();
+					throw new TransactionException("Transaction " + transaction.getId() + " timed out after " + timeout + " s");
 				} else {
 					defaultTransaction.connection.commit();
 				}
 			}
 		} catch (SQLException e) {
 			throw new TransactionException("Cannot commit transaction", e);
-		} finally {
-			complete(defaultTransaction, rollback ? TransactionStatus.Status.ROLLEDBACK : TransactionStatus.Status.COMMITTED);
 		}
+		complete(defaultTransaction, rollback ? TransactionStatus.Status.ROLLEDBACK : TransactionStatus.Status.COMMITTED);
 	}
 
 	/**

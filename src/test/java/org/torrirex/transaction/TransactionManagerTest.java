@@ -26,7 +26,7 @@ class TransactionManagerTest {
         dataSource.setDatabaseName("memory:transactions");
         dataSource.setCreateDatabase("create");
         try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement()) {
-            statement.execute("CREATE TABLE items (name VARCHAR(20))");
+            statement.execute("CREATE TABLE items (name VARCHAR(20) UNIQUE INITIALLY DEFERRED)");
         } catch (SQLException exists) {
             try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement()) {
                 statement.execute("DELETE FROM items");
@@ -61,6 +61,37 @@ class TransactionManagerTest {
         assertSame(failure, error.getCause());
         assertEquals(1, count());
         assertNull(manager.getConnection());
+    }
+
+    @Test
+    void refusedCommitRollsBackWithTheDatabaseCause() throws SQLException {
+        TransactionException error = assertThrows(TransactionException.class,
+                () -> manager.execute(status -> { insert("twin"); insert("twin"); return null; }));
+        assertTrue(error.getCause() instanceof TransactionException);
+        assertTrue(error.getCause().getCause() instanceof SQLException);
+        assertNull(manager.getConnection());
+        assertEquals(0, count());
+    }
+
+    @Test
+    void commitPastTheTimeoutRollsBack() throws SQLException {
+        TransactionDefinition definition = manager.newTransactionDefinition(TransactionPropagationBehavior.PROPAGATION_REQUIRED, 1);
+        manager.execute(definition, status -> { insert("early"); return null; });
+        Transaction late = manager.getTransaction(definition);
+        insert("late");
+        sleep(1300);
+        assertThrows(TransactionException.class, late::commit);
+        assertEquals(1, count());
+        late.rollback();
+        assertNull(manager.getConnection());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Test
