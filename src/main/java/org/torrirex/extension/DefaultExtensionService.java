@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import org.torrirex.Application;
+
 /**
  * Default extension service. The default extension of each point is stored in a properties
  * file (point id = extension id), read back when the point is registered again.
@@ -24,15 +26,15 @@ public class DefaultExtensionService extends ExtensionService {
      */
     public static final String STORAGE_PROPERTY = "torrirex.extensions.storage";
 
-    private final File storage;
+    private final File givenStorage;
+    private File storage;
     private final Map<String, ExtensionPoint> extensionPoints = new LinkedHashMap<String, ExtensionPoint>();
 
     /**
-     * Creates the service with the storage file of the setting.
+     * Creates the service with the storage file of the setting, read when the service starts.
      */
     public DefaultExtensionService() {
-        this(new File(System.getProperty(STORAGE_PROPERTY,
-                System.getProperty("user.home") + File.separator + ".torrirex" + File.separator + "extensions.properties")));
+        this(null);
     }
 
     /**
@@ -41,7 +43,18 @@ public class DefaultExtensionService extends ExtensionService {
      * @param storage file in which the default extensions are stored.
      */
     public DefaultExtensionService(File storage) {
+        this.givenStorage = storage;
         this.storage = storage;
+    }
+
+    /**
+     * Starts the service; without a storage file given, it reads the storage setting.
+     */
+    @Override
+    public void start(Application application) {
+        super.start(application);
+        storage = givenStorage != null ? givenStorage : new File(System.getProperty(STORAGE_PROPERTY,
+                System.getProperty("user.home") + File.separator + ".torrirex" + File.separator + "extensions.properties"));
     }
 
     @Override

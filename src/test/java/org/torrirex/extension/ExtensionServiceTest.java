@@ -52,6 +52,19 @@ class ExtensionServiceTest {
     }
 
     @Test
+    void storageSettingIsReadAtStart(@TempDir File folder) {
+        ExtensionService service = new DefaultExtensionService();
+        File storage = new File(folder, "started.properties");
+        String setting = System.setProperty(DefaultExtensionService.STORAGE_PROPERTY, storage.getPath());
+        try {
+            service.start(null);
+        } finally {
+            System.getProperties().compute(DefaultExtensionService.STORAGE_PROPERTY, (name, value) -> setting);
+        }
+        assertEquals(storage, service.getExtensionsStorage());
+    }
+
+    @Test
     void duplicateIdsAreRefused(@TempDir File folder) {
         ExtensionService service = new DefaultExtensionService(new File(folder, "extensions.properties"));
         ExtensionPoint point = registerPoint(service);
