@@ -74,24 +74,16 @@ class TransactionManagerTest {
     }
 
     @Test
-    void commitPastTheTimeoutRollsBack() throws SQLException {
+    void commitPastTheTimeoutRollsBack() throws Exception {
         TransactionDefinition definition = manager.newTransactionDefinition(TransactionPropagationBehavior.PROPAGATION_REQUIRED, 1);
         manager.execute(definition, status -> { insert("early"); return null; });
         Transaction late = manager.getTransaction(definition);
         insert("late");
-        sleep(1300);
+        Thread.sleep(1300);
         assertThrows(TransactionException.class, late::commit);
         assertEquals(1, count());
         late.rollback();
         assertNull(manager.getConnection());
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     @Test
