@@ -99,7 +99,7 @@ public abstract class AbstractTransactionManager implements TransactionManager {
 			transaction.commit();
 			return result;
 		} catch (Exception e) {
-			transaction.rollback();
+			transaction.rollback(e);
 			throw new TransactionException("Rethrow failure", e);
 		}
 	}
