@@ -59,12 +59,12 @@ public class DefaultEvaluatorService extends EvaluatorService {
     }
 
     @Override
-    public void setMethodAccessor(Class<?> clazz, MethodAccessor al) {
-        DefaultEvaluator.setMethodAccessor(clazz, al);
+    public void setMethodAccessor(Class<?> clazz, MethodAccessor accessor) {
+        DefaultEvaluator.setMethodAccessor(clazz, accessor);
     }
 
     @Override
-    public void setPropertyAccessor(Class<?> clazz, PropertyAccessor al) {
-        DefaultEvaluator.setPropertyAccessor(clazz, al);
+    public void setPropertyAccessor(Class<?> clazz, PropertyAccessor accessor) {
+        DefaultEvaluator.setPropertyAccessor(clazz, accessor);
     }
 }

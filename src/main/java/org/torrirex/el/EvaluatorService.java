@@ -100,9 +100,9 @@ public abstract class EvaluatorService extends AbstractService {
      * up followed by bar accessor if passing foo.
      *
      * @param clazz class of type handled by the accessor.
-     * @param al accessors to register.
+     * @param accessor accessor to register.
      */
-    public abstract void setMethodAccessor(Class<?> clazz, MethodAccessor al);
+    public abstract void setMethodAccessor(Class<?> clazz, MethodAccessor accessor);
 
     /**
      * Defines a custom property accessor on the default evaluator.
@@ -118,7 +118,7 @@ public abstract class EvaluatorService extends AbstractService {
      * up followed by bar accessor if passing foo.
      *
      * @param clazz class of type handled by the accessor.
-     * @param al accessors to register.
+     * @param accessor accessor to register.
      */
-    public abstract void setPropertyAccessor(Class<?> clazz, PropertyAccessor al);
+    public abstract void setPropertyAccessor(Class<?> clazz, PropertyAccessor accessor);
 }
