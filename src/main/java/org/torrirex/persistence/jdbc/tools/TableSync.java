@@ -78,7 +78,7 @@ public interface TableSync
   /**
    * Sets the transaction mode to one of the {@link TransactionMode} options.
    */
-  public void setTransactionMode( TransactionMode tn );
+  public void setTransactionMode( TransactionMode transactionMode );
   
   /**
    * Returns the transaction mode setting.
